@@ -416,7 +416,7 @@ public class LpAdsManager {
      */
     private Point getDisplaySize(Display d)
     {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             return getDisplaySizeGE11(d);
         }
@@ -424,7 +424,7 @@ public class LpAdsManager {
         return getDisplaySizeLT11(d);
     }
 
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     private Point getDisplaySizeGE11(Display d)
     {
         Point p = new Point(0, 0);
