@@ -163,9 +163,9 @@ public class LpAdsManager {
             // The pre-11 path can return a negative marker. A width of -1 or -2 coincides with
             // MATCH_PARENT or WRAP_CONTENT in the layout params below.
             int width = this.getDisplaySize(ValsaLor.getActivity().getWindowManager().getDefaultDisplay()).x;
-            LinearLayout.LayoutParams adParams1 = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
-            FrameLayout.LayoutParams adParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            adParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            bottomParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             //Create an ad.
             mAdmobBanner = new AdView(ValsaLor.getActivity());
             mAdmobBanner.setAdSize(AdSize.BANNER);
@@ -187,9 +187,9 @@ public class LpAdsManager {
             // position. Any other value, including an empty one, docks the banner at the bottom
             // centre.
             if (AdmobBannerPos.equals("TOP")) {
-                ValsaLor.getActivity().addContentView(mAdmobBanner, adParams1);
+                ValsaLor.getActivity().addContentView(mAdmobBanner, topParams);
             } else {
-                ValsaLor.getActivity().addContentView(mAdmobBanner, adParams2);
+                ValsaLor.getActivity().addContentView(mAdmobBanner, bottomParams);
             }
 
 
@@ -443,19 +443,19 @@ public class LpAdsManager {
             return new Point(((Integer) getWidth.invoke(d, (Object[]) null)).intValue(),
                     ((Integer) getHeight.invoke(d, (Object[]) null)).intValue());
         }
-        catch (NoSuchMethodException e2)
+        catch (NoSuchMethodException e)
         {
             return new Point(-1, -1);
         }
-        catch (IllegalArgumentException e2)
+        catch (IllegalArgumentException e)
         {
             return new Point(-2, -2);
         }
-        catch (IllegalAccessException e2)
+        catch (IllegalAccessException e)
         {
             return new Point(-3, -3);
         }
-        catch (InvocationTargetException e2)
+        catch (InvocationTargetException e)
         {
             return new Point(-4, -4);
         }

@@ -36,7 +36,7 @@ public class LpUtils {
 
     }
 
-    public native void setUpFromJNI(Activity Activity);
+    public native void setUpFromJNI(Activity activity);
 
 
     /**

@@ -24,8 +24,8 @@ public class ValsaLor {
 
     private static String TAG = "ValsaLor";
 
-    public static void setActivity(Activity Activity) {
-        mActivity = Activity;
+    public static void setActivity(Activity activity) {
+        mActivity = activity;
     }
 
 
