@@ -64,7 +64,7 @@ public class LpIAPGooglePlay {
                 String productId = new JSONObject(purchaseData).getString("productId");
                 params = new JSONObject().put("productId", productId);
             } catch (JSONException e) {
-                params = null;
+                // Unreadable purchase data counts as a failed purchase.
             }
         }
         if (params != null) {
